@@ -1,0 +1,43 @@
+package com.evvelix.fingerpaint;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evvelix.fingerpaint.state.AppState;
+import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
+
+class BackgroundColorDialog extends ColorPickerView2
+{
+
+    final SelectBackgroundActivity selectBackgroundActivity;
+
+    BackgroundColorDialog(SelectBackgroundActivity selectbackgroundactivity, Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+        selectBackgroundActivity = selectbackgroundactivity;
+    }
+
+    @Override
+    public void confirmColor(int i)
+    {
+        // Removing the image drawable lets the picked background color show through.
+        selectBackgroundActivity.previewImage.setImageDrawable(null);
+        selectBackgroundActivity.previewImage.setBackgroundColor(i);
+        selectBackgroundActivity.dialogContainer.removeAllViews();
+        selectBackgroundActivity.dialogContainer.setVisibility(8);
+        // canvasWidth 0 goes with the color stored in canvasHeight. It pairs with the 1 set
+        // alongside a bitmap in SelectBackgroundActivity.
+        AppState.canvasWidth = 0;
+        AppState.canvasHeight = i;
+        // Cleared so that the next back press leaves the screen.
+        selectBackgroundActivity.dialogShown = false;
+    }
+
+    @Override
+    public void hide()
+    {
+        selectBackgroundActivity.dialogContainer.removeAllViews();
+        selectBackgroundActivity.dialogContainer.setVisibility(8);
+        selectBackgroundActivity.dialogShown = false;
+    }
+}

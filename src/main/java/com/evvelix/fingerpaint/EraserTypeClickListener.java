@@ -1,0 +1,30 @@
+package com.evvelix.fingerpaint;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+class EraserTypeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final EraserActivity activity;
+
+    EraserTypeClickListener(EraserActivity eraseractivity)
+    {
+        activity = eraseractivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // A new single-choice dialog listing activity.eraserTypes is built on every click.
+        // EraserTypeSelectListener handles a pick and EraserTypeCancelListener handles the cancel
+        // button.
+        android.support.v7.a.t builder = new android.support.v7.a.t(activity);
+        builder.a(activity.getResources().getString(R.string.str_select_eraser_type));
+        ArrayAdapter arrayadapter = new ArrayAdapter(activity, android.R.layout.select_dialog_singlechoice, activity.eraserTypes);
+        builder.b(activity.getResources().getString(R.string.str_cancel), new EraserTypeCancelListener(this));
+        builder.a(arrayadapter, new EraserTypeSelectListener(this));
+        builder.c();
+    }
+}

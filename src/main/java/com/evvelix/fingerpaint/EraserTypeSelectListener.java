@@ -1,0 +1,30 @@
+package com.evvelix.fingerpaint;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.evvelix.fingerpaint.state.AppState;
+
+/**
+ * Applies the picked eraser type, then refreshes the preview image and the label.
+ */
+class EraserTypeSelectListener implements DialogInterface.OnClickListener{
+    final EraserTypeClickListener dialog;
+    EraserTypeSelectListener(EraserTypeClickListener dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The list position is stored as backgroundColor and reused below to index eraserTypes.
+        AppState.backgroundColor = which;
+        View view = new EraserPreviewView(this.dialog.activity, this.dialog.activity.getApplicationContext());
+        // The preview is drawn off screen into a 550×220 bitmap, the area EraserPreviewView
+        // paints.
+        Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        this.dialog.activity.previewImage.setImageBitmap(bitmap);
+        this.dialog.activity.eraserTypeLabel.setText(this.dialog.activity.getResources().getString(R.string.str_eraser_type,this.dialog.activity.eraserTypes.get(AppState.backgroundColor)));
+    }
+}

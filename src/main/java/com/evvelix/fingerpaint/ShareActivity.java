@@ -1,0 +1,56 @@
+package com.evvelix.fingerpaint;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.evvelix.fingerpaint.state.AppUtils;
+
+import java.io.File;
+
+/**
+ * Shows a saved image and a button for sharing it.
+ */
+public class ShareActivity extends android.support.v7.a.u
+{
+
+    ImageView imageView;
+    Button shareButton;
+    Bundle extras;
+    String imagePath;
+
+    public ShareActivity()
+    {
+        imagePath = "";
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_share);
+        g().b();
+        NativeExpressAdView nativeexpressadview = (NativeExpressAdView)findViewById(R.id.adView);
+        if (AppUtils.isNetworkConnected(this))
+        {
+            nativeexpressadview.a((new com.google.android.gms.ads.f()).b("YOUR_DEVICE_ID").a(true).a());
+        } else
+        {
+            nativeexpressadview.setVisibility(8);
+        }
+        imageView = (ImageView)findViewById(R.id.iv);
+        shareButton = (Button)findViewById(R.id.btn);
+        // The starting intent must carry a "path" string extra naming the image file.
+        extras = getIntent().getExtras();
+        imagePath = extras.getString("path");
+        File file = new File(imagePath);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // decodeFile returns null for an unreadable file, which leaves the image view empty.
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        imageView.setImageBitmap(bitmap);
+        shareButton.setOnClickListener(new ShareClickListener(this));
+    }
+}

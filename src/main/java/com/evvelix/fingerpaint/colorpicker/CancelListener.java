@@ -1,0 +1,20 @@
+package com.evvelix.fingerpaint.colorpicker;
+
+import android.view.View;
+
+class CancelListener implements View.OnClickListener
+{
+	private final ColorPickerView2 owner;
+	
+	CancelListener(ColorPickerView2 instance)
+	{
+		this.owner = instance;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		// Only hides the picker and leaves selectedColor unchanged.
+		owner.hide();
+	}
+}

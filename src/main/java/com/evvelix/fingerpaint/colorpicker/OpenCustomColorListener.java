@@ -1,0 +1,22 @@
+package com.evvelix.fingerpaint.colorpicker;
+
+import android.view.View;
+
+class OpenCustomColorListener implements View.OnClickListener
+{
+	final ColorPickerView2 owner;
+	
+	OpenCustomColorListener(ColorPickerView2 instance)
+	{
+		this.owner = instance;
+	}
+	
+	@Override
+	public void onClick(View arg0) 
+	{
+		owner.customColorContainer.setVisibility(View.VISIBLE);
+		// Each click adds another CustomColorView. Only a pick or cancel empties the container.
+		CustomColorView dialog = new CustomColorView(this, owner.context, null);
+		owner.customColorContainer.addView(dialog);
+	}
+}

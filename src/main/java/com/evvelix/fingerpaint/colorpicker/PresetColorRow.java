@@ -1,0 +1,29 @@
+package com.evvelix.fingerpaint.colorpicker;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import com.evvelix.fingerpaint.canvas.ColorPalette;
+
+/**
+ * Works like SavedColorRow but over presetColors. A tap only previews and selects, and OK confirms
+ * it.
+ */
+class PresetColorRow extends ColorPalette
+{
+	private final ColorPickerView2 owner;
+
+	PresetColorRow(ColorPickerView2 instance, Context context, AttributeSet attrs) 
+	{
+		super(context, attrs);
+		this.owner = instance;
+	}
+	
+	@Override
+	public void onColorPicked(String newColor)
+	{
+		owner.previewView.setBackgroundColor(Color.parseColor(newColor));
+		owner.selectedColor = Color.parseColor(newColor);
+	}
+}
