@@ -20,11 +20,11 @@ class EraserTypeClickListener
         // A new single-choice dialog listing activity.eraserTypes is built on every click.
         // EraserTypeSelectListener handles a pick and EraserTypeCancelListener handles the cancel
         // button.
-        android.support.v7.a.t builder = new android.support.v7.a.t(activity);
-        builder.a(activity.getResources().getString(R.string.str_select_eraser_type));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.str_select_eraser_type));
         ArrayAdapter arrayadapter = new ArrayAdapter(activity, android.R.layout.select_dialog_singlechoice, activity.eraserTypes);
-        builder.b(activity.getResources().getString(R.string.str_cancel), new EraserTypeCancelListener(this));
-        builder.a(arrayadapter, new EraserTypeSelectListener(this));
-        builder.c();
+        builder.setNegativeButton(activity.getResources().getString(R.string.str_cancel), new EraserTypeCancelListener(this));
+        builder.setAdapter(arrayadapter, new EraserTypeSelectListener(this));
+        builder.show();
     }
 }

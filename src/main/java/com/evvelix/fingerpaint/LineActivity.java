@@ -29,7 +29,7 @@ import java.util.List;
  * Screen for choosing line type, width, dash, discrete-path and color settings. Every value lives
  * in AppState static fields, so any code reading AppState sees changes made here.
  */
-public class LineActivity extends android.support.v7.a.u
+public class LineActivity extends android.support.v7.app.AppCompatActivity
 {
 
     ImageView previewImage;
@@ -210,9 +210,9 @@ public class LineActivity extends android.support.v7.a.u
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_line);
-        g().a(R.drawable.ic_close);
-        g().a(true);
-        g().a(getResources().getString(R.string.str_line));
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.str_line));
         previewImage = (ImageView)findViewById(R.id.iv);
         styleButton = (ImageView)findViewById(R.id.btn1);
         colorButton = (ImageView)findViewById(R.id.btn2);
@@ -273,6 +273,14 @@ public class LineActivity extends android.support.v7.a.u
             solidRow.addView(view);
             button.setOnClickListener(new InstallAdClickListener(this, additem));
         }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp()
+    {
+        // The close icon in the action bar leaves the screen like back does.
+        finish();
+        return true;
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * Lets the user pick either a plain color or an image as the background, and writes the choice to
  * AppState fields.
  */
-public class SelectBackgroundActivity extends android.support.v7.a.u
+public class SelectBackgroundActivity extends android.support.v7.app.AppCompatActivity
 {
 
     ImageView imageOption;
@@ -318,7 +318,7 @@ public class SelectBackgroundActivity extends android.support.v7.a.u
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_background);
-        g().b();
+        getSupportActionBar().hide();
         NativeExpressAdView nativeexpressadview = (NativeExpressAdView)findViewById(R.id.adView);
         // The ad is requested only when a network is reported. Otherwise the view is taken out of
         // the layout with GONE.
@@ -338,6 +338,6 @@ public class SelectBackgroundActivity extends android.support.v7.a.u
         colorDialog = new BackgroundColorDialog(this, this, null);
         colorOption.setOnClickListener(new ShowBackgroundDialogClickListener(this));
         imageOption.setOnClickListener(new SelectImageClickListener(this));
-        drawingButton.setOnClickListener(new StartDrawingClickListener(this));
+        drawingButton.setOnClickListener(new StartPaintClickListener(this));
     }
 }

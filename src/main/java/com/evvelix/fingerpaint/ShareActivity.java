@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Shows a saved image and a button for sharing it.
  */
-public class ShareActivity extends android.support.v7.a.u
+public class ShareActivity extends android.support.v7.app.AppCompatActivity
 {
 
     ImageView imageView;
@@ -32,7 +32,7 @@ public class ShareActivity extends android.support.v7.a.u
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
-        g().b();
+        getSupportActionBar().hide();
         NativeExpressAdView nativeexpressadview = (NativeExpressAdView)findViewById(R.id.adView);
         if (AppUtils.isNetworkConnected(this))
         {

@@ -21,5 +21,6 @@ class ShareClickListener implements View.OnClickListener {
         Uri screenshotUri = Uri.fromFile(new File(activity.imagePath));
         shareIntent.setType("image/*");
         shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, screenshotUri);
+        activity.startActivity(shareIntent);
     }
 }

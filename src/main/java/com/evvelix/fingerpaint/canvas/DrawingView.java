@@ -120,7 +120,7 @@ public class DrawingView extends View {
 	 * Writes background and all strokes, including the unfinished one, to a PNG in a FingerPaint
 	 * folder on external storage, and returns that path.
 	 */
-	public String saveDrawing() {
+	public String saveImage() {
 		
 		FileOutputStream out = null;
 		String filePath = "";
@@ -163,7 +163,7 @@ public class DrawingView extends View {
 					pEraser.setAntiAlias(true);
 					pEraser.setDither(true);
 					pEraser.setStyle(Paint.Style.STROKE);
-					pEraser.setStrokeWidth(AppState.strokeWidth);
+					pEraser.setStrokeWidth(p.getStrokeWidth());
 					pEraser.setColor(Color.CYAN);
 					pEraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 					cAllStrokes.drawPath(AppState.undoStack.get(i).getPath(), pEraser);
@@ -321,7 +321,7 @@ public class DrawingView extends View {
 			// The song plays only while a finger is down: it starts here and is paused on
 			// ACTION_UP.
 			if (AppState.songPlayer != null) {
-				if (!colorStore.isSoundEnabled()) {
+				if (!colorStore.isMuted()) {
 					AppState.songPlayer.start();
 				}
 			}
@@ -337,7 +337,7 @@ public class DrawingView extends View {
 			invalidate();
 
 			if (AppState.songPlayer != null) {
-				if (!colorStore.isSoundEnabled()) {
+				if (!colorStore.isMuted()) {
 					AppState.songPlayer.pause();
 				}
 			}
