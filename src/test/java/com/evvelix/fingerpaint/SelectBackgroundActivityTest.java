@@ -52,7 +52,7 @@ public class SelectBackgroundActivityTest {
         AppTestSupport.resetAppState();
     }
 
-    private static SelectBackgroundActivity openPicker() {
+    static SelectBackgroundActivity openPicker() {
         return open(startApp(), R.id.btn_new_drawing, SelectBackgroundActivity.class);
     }
 

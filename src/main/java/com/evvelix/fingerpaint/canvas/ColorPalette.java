@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class ColorPalette extends LinearLayout implements View.OnClickListener {
     public static final int ROW_SIZE = 5;
-    private static final int SWATCH_HEIGHT = 60;
+    private static final int SWATCH_HEIGHT = 40;
 
     private List colorList;
 
