@@ -19,6 +19,7 @@ import com.evvelix.fingerpaint.state.AppState;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Starts screens the way the app moves between them, and puts AppState back between tests. */
@@ -47,7 +48,7 @@ final class AppTestSupport {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static HomeActivity startApp() {

@@ -291,9 +291,10 @@ public class DrawingView extends View {
 			RelativeLayout.LayoutParams dParams = new RelativeLayout.LayoutParams(aw, ah);
  
 			dParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			// CENTER_IN_PARENT only applies inside a RelativeLayout. New params trigger another
-			// layout pass, which calls this method again.
-			setLayoutParams(dParams);
+			// CENTER_IN_PARENT only applies inside a RelativeLayout. The params are set once this
+			// layout pass is over, since a layout request made during layout is dropped; they
+			// trigger another layout pass, which calls this method again.
+			post(() -> setLayoutParams(dParams));
 			
 		    // size final bitmap the same:
 			bitmap = Bitmap.createBitmap(aw, ah, Bitmap.Config.ARGB_8888);
