@@ -48,11 +48,17 @@ public class FingerPaintActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 is the song picked from the menu; it loops while a finger is down.
+        // Request code 1 is the song picked from the menu; it replaces the old player and loops
+        // while a finger is down. A song that does not open gives no player.
         if (requestCode == 1 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             musicSettings.setMusicPath(intent.getData().toString());
+            if (AppState.songPlayer != null) {
+                AppState.songPlayer.release();
+            }
             AppState.songPlayer = MediaPlayer.create(this, intent.getData());
-            AppState.songPlayer.setLooping(true);
+            if (AppState.songPlayer != null) {
+                AppState.songPlayer.setLooping(true);
+            }
         }
     }
 

@@ -38,11 +38,16 @@ class ResetClickListener implements View.OnClickListener {
         paint.setStrokeWidth(AppState.strokeWidth);
         // The default paint is built from the values above, so it must come after them.
         AppState.currentPaint = paint;
-        // An empty path means no song was chosen. Otherwise a new looping player is created for
-        // the saved path.
+        // An empty path means no song was chosen. Otherwise the old player is released and a new
+        // looping player is created for the saved path; none when the song no longer opens.
         if (!this.activity.musicSettings.getMusicPath().equals("")) {
+            if (AppState.songPlayer != null) {
+                AppState.songPlayer.release();
+            }
             AppState.songPlayer = MediaPlayer.create(this.activity, Uri.parse(this.activity.musicSettings.getMusicPath()));
-            AppState.songPlayer.setLooping(true);
+            if (AppState.songPlayer != null) {
+                AppState.songPlayer.setLooping(true);
+            }
         }
         // New lists drop both undo and redo history at once.
         AppState.undoStack = new ArrayList<>();

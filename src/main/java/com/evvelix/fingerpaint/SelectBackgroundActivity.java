@@ -23,6 +23,7 @@ import com.evvelix.fingerpaint.state.AppUtils;
 import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -63,7 +64,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
         if (intent != null && intent.getData() != null && resultCode == -1)
         {
             Uri uri = intent.getData();
-            // Documents from Google Drive have no file path and are read as a stream
+            // Documents from Google Drive and other providers with no file path are read as a stream
             boolean readFromStream;
             // Document URIs exist from API 19. Older devices and non-document URIs fall through to
             // the content and file scheme checks below.
@@ -153,11 +154,12 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
                     }
                     readFromStream = false;
                 } else
-                if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
+                if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri)))
                 {
                     String documentId = DocumentsContract.getDocumentId(uri);
                     // The downloads document id is parsed as a number and appended to the public
-                    // downloads URI, whose _data column holds the file path.
+                    // downloads URI, whose _data column holds the file path. Other ids, such as
+                    // "raw:" paths or "msf:" ids, are read from the stream below.
                     Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue());
                     try
                     {
@@ -227,7 +229,8 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
                     readFromStream = true;
                 } else
                 {
-                    readFromStream = false;
+                    // Other document providers give no file path either.
+                    readFromStream = true;
                 }
             } else
             if ("content".equalsIgnoreCase(uri.getScheme()))
@@ -263,9 +266,9 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
             }
             if (readFromStream)
             {
-                try
+                try (InputStream stream = getContentResolver().openInputStream(uri))
                 {
-                    Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap bitmap1 = BitmapFactory.decodeStream(stream);
                     previewImage.setImageBitmap(bitmap1);
                     // canvasWidth is set to 1 together with the bitmap here, and to 0 together
                     // with a color in BackgroundColorDialog.

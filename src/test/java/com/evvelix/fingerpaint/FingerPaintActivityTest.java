@@ -24,6 +24,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
@@ -223,6 +224,30 @@ public class FingerPaintActivityTest {
         touch(activity.canvasView, MotionEvent.ACTION_UP, 10, 10);
         menu(activity, "Sound: off");
         assertFalse(activity.musicSettings.isMuted());
+    }
+
+    @Test
+    public void aNewSongOrResetReleasesTheOldPlayerAndASongThatCannotOpenPlaysNothing() {
+        FingerPaintActivity activity = openPaint();
+        Uri song = Uri.parse("file:///sdcard/Music/Sound.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, song), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        menu(activity, "Music");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(song));
+        MediaPlayer picked = AppState.songPlayer;
+        activity.findViewById(R.id.btn_reset).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(picked).getState());
+        MediaPlayer reset = AppState.songPlayer;
+        assertTrue(reset.isLooping());
+
+        menu(activity, "Music");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/Music/Gone.mp3")));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(reset).getState());
+        assertNull(AppState.songPlayer);
+        activity.findViewById(R.id.btn_reset).performClick();
+        assertNull(AppState.songPlayer);
+        stroke(activity.canvasView, 20, 50, 200, 50);
+        assertEquals(1, AppState.undoStack.size());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -21,7 +23,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,10 @@ public class SelectBackgroundActivityTest {
             cursor.addRow(new Object[] {path});
             return cursor;
         }
+        @Override
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
@@ -172,6 +181,29 @@ public class SelectBackgroundActivityTest {
         Robolectric.setupContentProvider(PictureProvider.class, "pictures");
         activity.findViewById(R.id.iv_image).performClick();
         pick(activity, Uri.parse("content://pictures/images/7"), 40);
+    }
+
+    /** Serves the picture under a documents provider's authority, as the system's pickers do. */
+    private static Uri document(String authority, String id) {
+        ResolveInfo info = new ResolveInfo();
+        info.providerInfo = new ProviderInfo();
+        info.providerInfo.authority = authority;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        Robolectric.setupContentProvider(PictureProvider.class, authority);
+        return DocumentsContract.buildDocumentUri(authority, id);
+    }
+
+    @Test
+    public void documentsWithNoNumericDownloadIdOrFromAnUnlistedProviderAreReadFromTheirStream() throws Exception {
+        SelectBackgroundActivity activity = openPicker();
+        PictureProvider.path = picture(activity, "c.png", 50, 20).getPath();
+        activity.findViewById(R.id.iv_image).performClick();
+        pick(activity, document("com.android.providers.downloads.documents", "msf:12"), 50);
+
+        PictureProvider.path = picture(activity, "d.png", 60, 20).getPath();
+        activity.findViewById(R.id.iv_image).performClick();
+        pick(activity, document("com.example.photos", "image:3"), 60);
     }
 
     @Test

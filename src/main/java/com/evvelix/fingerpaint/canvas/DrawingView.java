@@ -118,7 +118,7 @@ public class DrawingView extends View {
 	
 	/**
 	 * Writes background and all strokes, including the unfinished one, to a PNG in a FingerPaint
-	 * folder on external storage, and returns that path.
+	 * folder on external storage, and returns that path, or "" when the file could not be written.
 	 */
 	public String saveImage() {
 		
@@ -152,6 +152,8 @@ public class DrawingView extends View {
 			
 			// Strokes are replayed in stack order, so later strokes land over earlier ones.
 			for (int i=0; i<AppState.undoStack.size(); i=i+1) {			
+				// The flag holds AppState.soundEnabled, so it is true for line strokes, which are
+				// drawn, and false for eraser strokes, which are cleared.
 				boolean isEraser = AppState.undoStack.get(i).isEraser();
 				Paint p = AppState.undoStack.get(i).getPaint();
 				
@@ -218,6 +220,7 @@ public class DrawingView extends View {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			filePath = "";
 		} finally {
 			try {
 				if (out != null)
