@@ -2,6 +2,7 @@ package com.evvelix.fingerpaint;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -48,17 +49,21 @@ public class FingerPaintActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 is the song picked from the menu; it replaces the old player and loops
-        // while a finger is down. A song that does not open gives no player.
+        // Request code 1 is the song picked from the menu; it loops while a finger is down.
         if (requestCode == 1 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             musicSettings.setMusicPath(intent.getData().toString());
-            if (AppState.songPlayer != null) {
-                AppState.songPlayer.release();
-            }
-            AppState.songPlayer = MediaPlayer.create(this, intent.getData());
-            if (AppState.songPlayer != null) {
-                AppState.songPlayer.setLooping(true);
-            }
+            loadSong(intent.getData());
+        }
+    }
+
+    /** Replaces the song player with a looping one for the song; none when it does not open. */
+    void loadSong(Uri song) {
+        if (AppState.songPlayer != null) {
+            AppState.songPlayer.release();
+        }
+        AppState.songPlayer = MediaPlayer.create(this, song);
+        if (AppState.songPlayer != null) {
+            AppState.songPlayer.setLooping(true);
         }
     }
 

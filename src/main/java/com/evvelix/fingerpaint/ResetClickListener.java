@@ -2,7 +2,6 @@ package com.evvelix.fingerpaint;
 
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
@@ -38,16 +37,10 @@ class ResetClickListener implements View.OnClickListener {
         paint.setStrokeWidth(AppState.strokeWidth);
         // The default paint is built from the values above, so it must come after them.
         AppState.currentPaint = paint;
-        // An empty path means no song was chosen. Otherwise the old player is released and a new
-        // looping player is created for the saved path; none when the song no longer opens.
+        // An empty path means no song was chosen. Otherwise a new looping player is created for
+        // the saved path.
         if (!this.activity.musicSettings.getMusicPath().equals("")) {
-            if (AppState.songPlayer != null) {
-                AppState.songPlayer.release();
-            }
-            AppState.songPlayer = MediaPlayer.create(this.activity, Uri.parse(this.activity.musicSettings.getMusicPath()));
-            if (AppState.songPlayer != null) {
-                AppState.songPlayer.setLooping(true);
-            }
+            this.activity.loadSong(Uri.parse(this.activity.musicSettings.getMusicPath()));
         }
         // New lists drop both undo and redo history at once.
         AppState.undoStack = new ArrayList<>();
