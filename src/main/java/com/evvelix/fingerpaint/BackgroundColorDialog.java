@@ -25,10 +25,10 @@ class BackgroundColorDialog extends ColorPickerView2
         selectBackgroundActivity.previewImage.setBackgroundColor(i);
         selectBackgroundActivity.dialogContainer.removeAllViews();
         selectBackgroundActivity.dialogContainer.setVisibility(8);
-        // canvasWidth 0 goes with the color stored in canvasHeight. It pairs with the 1 set
+        // backgroundType 0 goes with the color stored in backgroundColor. It pairs with the 1 set
         // alongside a bitmap in SelectBackgroundActivity.
-        AppState.canvasWidth = 0;
-        AppState.canvasHeight = i;
+        AppState.backgroundType = 0;
+        AppState.backgroundColor = i;
         // Cleared so that the next back press leaves the screen.
         selectBackgroundActivity.dialogShown = false;
     }

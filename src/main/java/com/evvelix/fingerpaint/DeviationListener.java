@@ -22,7 +22,7 @@ class DeviationListener
     {
         // Progress plus one is stored, so the deviation set from this bar is never 0. Every change
         // redraws the preview into a new 550 by 220 bitmap.
-        AppState.lineType = i + 1;
+        AppState.deviation = i + 1;
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());
         Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));

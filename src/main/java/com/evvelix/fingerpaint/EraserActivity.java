@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Screen for choosing the eraser type and size. The type is kept in AppState.backgroundColor and
+ * Screen for choosing the eraser type and size. The type is kept in AppState.eraserType and
  * the size in AppState.strokeWidth.
  */
 public class EraserActivity extends AppCompatActivity {
@@ -47,7 +47,7 @@ public class EraserActivity extends AppCompatActivity {
         eraserTypeLabel = (TextView) findViewById(R.id.tv_eraser_type);
         SeekBar sizeSeekBar = (SeekBar) findViewById(R.id.sb1);
         eraserTypes = Arrays.asList(getResources().getStringArray(R.array.eraser_types));
-        eraserTypeLabel.setText(getResources().getString(R.string.str_eraser_type, eraserTypes.get(AppState.backgroundColor)));
+        eraserTypeLabel.setText(getResources().getString(R.string.str_eraser_type, eraserTypes.get(AppState.eraserType)));
         EraserPreviewView previewView = new EraserPreviewView(this, getApplicationContext());
         Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         previewView.draw(new Canvas(bitmap));
@@ -67,13 +67,13 @@ public class EraserActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Strokes drawn from now on erase. soundEnabled false marks them as eraser strokes.
-        Paint paint = createPaint(AppState.backgroundColor);
+        // Strokes drawn from now on erase. lineSelected false marks them as eraser strokes.
+        Paint paint = createPaint(AppState.eraserType);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(AppState.strokeWidth);
         AppState.currentPaint = paint;
-        AppState.soundEnabled = false;
+        AppState.lineSelected = false;
     }
 }

@@ -32,7 +32,7 @@ public class EraserPreviewView extends View {
         canvas.drawText(getResources().getString(R.string.eraser_type),10,20,textPaint);
         // Starts from the paint for the selected type, then overrides color, style and width so
         // the sample stays visible.
-        selectedPaint = activity.createPaint(AppState.backgroundColor);
+        selectedPaint = activity.createPaint(AppState.eraserType);
         selectedPaint.setColor(Color.parseColor("#BDBDBD"));
         selectedPaint.setStyle(Paint.Style.STROKE);
         selectedPaint.setAntiAlias(true);

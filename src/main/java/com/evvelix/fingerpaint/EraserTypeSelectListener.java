@@ -17,14 +17,14 @@ class EraserTypeSelectListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The list position is stored as backgroundColor and reused below to index eraserTypes.
-        AppState.backgroundColor = which;
+        // The list position is stored as eraserType and reused below to index eraserTypes.
+        AppState.eraserType = which;
         View view = new EraserPreviewView(this.dialog.activity, this.dialog.activity.getApplicationContext());
         // The preview is drawn off screen into a 550×220 bitmap, the area EraserPreviewView
         // paints.
         Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         this.dialog.activity.previewImage.setImageBitmap(bitmap);
-        this.dialog.activity.eraserTypeLabel.setText(this.dialog.activity.getResources().getString(R.string.str_eraser_type,this.dialog.activity.eraserTypes.get(AppState.backgroundColor)));
+        this.dialog.activity.eraserTypeLabel.setText(this.dialog.activity.getResources().getString(R.string.str_eraser_type,this.dialog.activity.eraserTypes.get(AppState.eraserType)));
     }
 }

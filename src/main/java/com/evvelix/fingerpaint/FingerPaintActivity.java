@@ -29,10 +29,10 @@ public class FingerPaintActivity extends AppCompatActivity {
         musicSettings = new PreferenceStore(this);
         // The background lies behind the canvas, so strokes cleared by the eraser show it again.
         ImageView background = (ImageView) findViewById(R.id.iv_background);
-        if (AppState.canvasWidth == 0) {
-            background.setBackgroundColor(AppState.canvasHeight);
+        if (AppState.backgroundType == 0) {
+            background.setBackgroundColor(AppState.backgroundColor);
         } else {
-            background.setImageBitmap(AppState.canvasBitmap);
+            background.setImageBitmap(AppState.backgroundBitmap);
         }
         canvasView = new DrawingView(this);
         RelativeLayout canvasContainer = (RelativeLayout) findViewById(R.id.rl_canvas);

@@ -85,11 +85,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 discreteRow.setVisibility(8);
                 discreteGapRow.setVisibility(8);
                 solidRow.setVisibility(8);
-                // The dash length comes from AppState.eraserSize and the gap from
-                // AppState.brushSize, with phase 0. For example, 20 and 10 give 20 px on and 10 px
+                // The dash length comes from AppState.dashLength and the gap from
+                // AppState.dashGap, with phase 0. For example, 20 and 10 give 20 px on and 10 px
                 // off.
                 paint.setPathEffect(new DashPathEffect((new float[] {
-                    AppState.eraserSize, AppState.brushSize
+                    AppState.dashLength, AppState.dashGap
                 }), 0.0F));
                 break;
 
@@ -103,7 +103,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 // With round caps each dash also grows by the stroke width, so the visible gaps
                 // shrink by the same amount.
                 paint.setPathEffect(new DashPathEffect((new float[] {
-                    AppState.eraserSize, AppState.brushSize
+                    AppState.dashLength, AppState.dashGap
                 }), 0.0F));
                 break;
 
@@ -139,14 +139,13 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 discreteRow.setVisibility(0);
                 discreteGapRow.setVisibility(0);
                 solidRow.setVisibility(8);
-                // AppState.strokeAlpha is the segment length and AppState.lineType is the
-                // deviation. Both seek bar listeners store progress plus one, so a value set from
-                // a bar is never below 1.
-                paint.setPathEffect(new DiscretePathEffect(AppState.strokeAlpha, AppState.lineType));
+                // Both seek bar listeners store progress plus one, so a value set from a bar is
+                // never below 1.
+                paint.setPathEffect(new DiscretePathEffect(AppState.segmentLength, AppState.deviation));
                 break;
 
             case 7:
-                // The dash row stays visible because AppState.eraserSize sets the stamp spacing
+                // The dash row stays visible because AppState.dashLength sets the stamp spacing
                 // for this type.
                 int size = AppState.strokeWidth;
                 dashRow.setVisibility(0);
@@ -165,9 +164,9 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 path.lineTo((float)size * 1.32F, (float)size * 1.45F);
                 path.lineTo((float)size * 0.5F, (float)size * 0.84F);
                 path.close();
-                // Each stamp advances 10 plus AppState.eraserSize pixels. MORPH bends each star to
+                // Each stamp advances 10 plus AppState.dashLength pixels. MORPH bends each star to
                 // follow the line.
-                paint.setPathEffect(new PathDashPathEffect(path, 10 + AppState.eraserSize, 0.0F, android.graphics.PathDashPathEffect.Style.MORPH));
+                paint.setPathEffect(new PathDashPathEffect(path, 10 + AppState.dashLength, 0.0F, android.graphics.PathDashPathEffect.Style.MORPH));
                 break;
 
             case 8:
@@ -199,7 +198,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 heartPath.transform(matrix);
                 // ROTATE turns each stamp to follow the line direction. The spacing rule is the
                 // same as for the star type.
-                paint.setPathEffect(new PathDashPathEffect(heartPath, 10 + AppState.eraserSize, 0.0F, android.graphics.PathDashPathEffect.Style.ROTATE));
+                paint.setPathEffect(new PathDashPathEffect(heartPath, 10 + AppState.dashLength, 0.0F, android.graphics.PathDashPathEffect.Style.ROTATE));
                 break;
         }
         return paint;
@@ -241,10 +240,10 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         // Progress is set before the listeners are attached, so these calls do not fire the
         // listeners and write back into AppState.
         widthSeekBar.setProgress(AppState.strokeWidth);
-        dashSeekBar.setProgress(AppState.eraserSize);
-        dashGapSeekBar.setProgress(AppState.brushSize);
-        segmentLengthSeekBar.setProgress(AppState.strokeAlpha);
-        deviationSeekBar.setProgress(AppState.lineType);
+        dashSeekBar.setProgress(AppState.dashLength);
+        dashGapSeekBar.setProgress(AppState.dashGap);
+        segmentLengthSeekBar.setProgress(AppState.segmentLength);
+        deviationSeekBar.setProgress(AppState.deviation);
         styleButton.setOnClickListener(new LineTypeClickListener(this));
         widthSeekBar.setOnSeekBarChangeListener(new LineWidthChangeListener(this));
         dashSeekBar.setOnSeekBarChangeListener(new LineSizeChangeListener(this));
@@ -290,7 +289,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         // The drawing paint is built when the screen pauses, so AppState.currentPaint reflects the
         // last choices whenever this screen is left. The createPaint call also applies its row
         // visibility changes here.
-        android.graphics.Paint paint = createPaint(AppState.mode);
+        android.graphics.Paint paint = createPaint(AppState.lineType);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setColor(AppState.currentColor);
@@ -299,6 +298,6 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         paint.setStrokeJoin(android.graphics.Paint.Join.ROUND);
         paint.setStrokeWidth(AppState.strokeWidth);
         AppState.currentPaint = paint;
-        AppState.soundEnabled = true;
+        AppState.lineSelected = true;
     }
 }

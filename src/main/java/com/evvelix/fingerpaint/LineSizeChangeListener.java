@@ -15,7 +15,7 @@ class LineSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Offset by one so progress 0 still gives size 1; progress 9 gives 10.
-        AppState.eraserSize = progress+1;
+        AppState.dashLength = progress+1;
         View view = new PreviewView(activity, activity.getApplicationContext());
         // Each change renders a new 550×220 preview bitmap.
         Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);

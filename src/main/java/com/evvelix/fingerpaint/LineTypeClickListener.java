@@ -16,7 +16,7 @@ class LineTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder selectBrushDialogBuilder = new AlertDialog.Builder(activity);
         selectBrushDialogBuilder.setTitle(activity.getResources().getString(R.string.str_select_line_type));
-        // The positions in colorList become the values of AppState.mode.
+        // The positions in colorList become the values of AppState.lineType.
         ArrayAdapter brushes = new ArrayAdapter(activity, android.R.layout.select_dialog_singlechoice, activity.colorList);
         // Cancel closes the list and leaves the current line type unchanged.
         selectBrushDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.str_cancel), new LineTypeCancelListener(this));

@@ -14,13 +14,13 @@ class LineTypeSelectListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The list position is stored as mode and reused below to index colorList for the label.
-        AppState.mode=which;
+        // The list position is stored as lineType and reused below to index lineTypes for the label.
+        AppState.lineType=which;
         View view = new PreviewView(owner.activity, owner.activity.getApplicationContext());
         // The preview is rendered off screen into a 550×220 bitmap.
         Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         owner.activity.previewImage.setImageBitmap(bitmap);
-        owner.activity.lineTypeLabel.setText(owner.activity.getResources().getString(R.string.str_line_type, owner.activity.colorList.get(AppState.mode)));
+        owner.activity.lineTypeLabel.setText(owner.activity.getResources().getString(R.string.str_line_type, owner.activity.colorList.get(AppState.lineType)));
     }
 }

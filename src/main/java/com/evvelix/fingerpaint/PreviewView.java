@@ -36,7 +36,7 @@ public class PreviewView extends View
         canvas.drawText(getResources().getString(R.string.line_type), 10F, 20F, paint1);
         // createPaint also toggles LineActivity's option rows, so every draw updates which rows
         // are visible.
-        Paint paint2 = lineActivity.createPaint(AppState.mode);
+        Paint paint2 = lineActivity.createPaint(AppState.lineType);
         paint2.setColor(AppState.currentColor);
         paint2.setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
         paint2.setAntiAlias(true);

@@ -19,15 +19,15 @@ class ResetClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        AppState.mode = 0;
+        AppState.lineType = 0;
         AppState.strokeWidth = 10;
-        AppState.eraserSize = 10;
-        AppState.brushSize = 10;
-        AppState.strokeAlpha = 1;
-        AppState.lineType = 1;
+        AppState.dashLength = 10;
+        AppState.dashGap = 10;
+        AppState.segmentLength = 1;
+        AppState.deviation = 1;
         AppState.currentColor = 0xFF000000;
-        AppState.backgroundColor = 0;
-        AppState.soundEnabled = true;
+        AppState.eraserType = 0;
+        AppState.lineSelected = true;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);

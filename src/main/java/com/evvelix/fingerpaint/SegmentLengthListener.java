@@ -22,7 +22,7 @@ class SegmentLengthListener
     {
         // Progress plus one is stored, so a progress of 0 still gives a segment length of 1. Every
         // change redraws the preview into a new 550 by 220 bitmap.
-        AppState.strokeAlpha = i + 1;
+        AppState.segmentLength = i + 1;
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());
         Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));

@@ -270,10 +270,10 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
                 {
                     Bitmap bitmap1 = BitmapFactory.decodeStream(stream);
                     previewImage.setImageBitmap(bitmap1);
-                    // canvasWidth is set to 1 together with the bitmap here, and to 0 together
+                    // backgroundType is set to 1 together with the bitmap here, and to 0 together
                     // with a color in BackgroundColorDialog.
-                    AppState.canvasWidth = 1;
-                    AppState.canvasBitmap = bitmap1;
+                    AppState.backgroundType = 1;
+                    AppState.backgroundBitmap = bitmap1;
                 }
                 catch (Exception exception)
                 {
@@ -286,11 +286,11 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
                 File file1 = new File(imagePath);
                 android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
                 // decodeFile returns null when the file cannot be read, and that null is then
-                // shown and stored as canvasBitmap.
+                // shown and stored as backgroundBitmap.
                 Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath(), options);
                 previewImage.setImageBitmap(bitmap);
-                AppState.canvasWidth = 1;
-                AppState.canvasBitmap = bitmap;
+                AppState.backgroundType = 1;
+                AppState.backgroundBitmap = bitmap;
             }
             // Clears any color left by an earlier color pick, so the image shows on a transparent
             // background.

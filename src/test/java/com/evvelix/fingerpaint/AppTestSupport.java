@@ -28,23 +28,23 @@ final class AppTestSupport {
     }
 
     static void resetAppState() {
-        AppState.mode = 0;
+        AppState.lineType = 0;
         AppState.strokeWidth = 10;
-        AppState.eraserSize = 10;
-        AppState.brushSize = 10;
-        AppState.strokeAlpha = 1;
-        AppState.lineType = 1;
+        AppState.dashLength = 10;
+        AppState.dashGap = 10;
+        AppState.segmentLength = 1;
+        AppState.deviation = 1;
         AppState.currentColor = 0xFF000000;
-        AppState.backgroundColor = 0;
-        AppState.soundEnabled = true;
+        AppState.eraserType = 0;
+        AppState.lineSelected = true;
         AppState.currentPaint = new Paint();
         AppState.songPlayer = null;
         AppState.undoStack = new ArrayList<>();
         AppState.redoStack = new ArrayList<>();
         AppState.currentPath = new Path();
-        AppState.canvasWidth = 0;
-        AppState.canvasHeight = 0xFFFFFFFF;
-        AppState.canvasBitmap = null;
+        AppState.backgroundType = 0;
+        AppState.backgroundColor = 0xFFFFFFFF;
+        AppState.backgroundBitmap = null;
     }
 
     static void idle() {

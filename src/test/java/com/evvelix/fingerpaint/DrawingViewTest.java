@@ -59,8 +59,8 @@ public class DrawingViewTest {
 
     @Test
     public void pictureIsFittedByItsLongerSideAndCentred() {
-        AppState.canvasWidth = 1;
-        AppState.canvasBitmap = picture(100, 200);
+        AppState.backgroundType = 1;
+        AppState.backgroundBitmap = picture(100, 200);
         View canvas = openPaint().canvasView;
         idle();
         int height = ((View) canvas.getParent()).getHeight();
@@ -71,8 +71,8 @@ public class DrawingViewTest {
 
     @Test
     public void savedPngHasThePictureAndClearsErasedStrokesAtTheirOwnWidth() {
-        AppState.canvasWidth = 1;
-        AppState.canvasBitmap = picture(200, 100);
+        AppState.backgroundType = 1;
+        AppState.backgroundBitmap = picture(200, 100);
         FingerPaintActivity activity = openPaint();
         idle();
         assertEquals(320, activity.canvasView.getWidth());

@@ -48,7 +48,7 @@ public class EraserActivityTest {
         Bitmap before = preview(activity);
         activity.findViewById(R.id.btn1).performClick();
         assertEquals(Arrays.asList("Round", "Square"), Arrays.asList(pick(1)));
-        assertEquals(1, AppState.backgroundColor);
+        assertEquals(1, AppState.eraserType);
         assertEquals("Eraser type: Square", activity.eraserTypeLabel.getText().toString());
         assertNotSame(before, preview(activity));
 
@@ -60,7 +60,7 @@ public class EraserActivityTest {
         assertEquals(Color.parseColor("#BDBDBD"), preview(activity).getPixel(200, 112));
 
         eraser.pause();
-        assertFalse(AppState.soundEnabled);
+        assertFalse(AppState.lineSelected);
         assertEquals(30f, AppState.currentPaint.getStrokeWidth(), 0f);
         assertEquals(Paint.Cap.SQUARE, AppState.currentPaint.getStrokeCap());
         assertTrue(AppState.currentPaint.getXfermode() instanceof PorterDuffXfermode);

@@ -152,18 +152,18 @@ public class FingerPaintActivityTest {
     public void resetRestoresDefaultsAndABlankCanvas() {
         FingerPaintActivity activity = openPaint();
         AppState.strokeWidth = 30;
-        AppState.mode = 3;
+        AppState.lineType = 3;
         AppState.currentColor = RED;
-        AppState.soundEnabled = false;
+        AppState.lineSelected = false;
         stroke(activity.canvasView, 20, 50, 200, 50);
         stroke(activity.canvasView, 20, 100, 200, 100);
         activity.findViewById(R.id.btn_undo).performClick();
         activity.findViewById(R.id.btn_reset).performClick();
         assertEquals(0, AppState.undoStack.size());
         assertEquals(0, AppState.redoStack.size());
-        assertEquals(0, AppState.mode);
+        assertEquals(0, AppState.lineType);
         assertEquals(10, AppState.strokeWidth);
-        assertTrue(AppState.soundEnabled);
+        assertTrue(AppState.lineSelected);
         assertEquals(Color.BLACK, AppState.currentPaint.getColor());
         assertEquals(10f, AppState.currentPaint.getStrokeWidth(), 0f);
         assertEquals(Color.WHITE, pixel(activity, 100, 50));
@@ -177,7 +177,7 @@ public class FingerPaintActivityTest {
         ActivityController<LineActivity> line = openController(activity, R.id.btn_line, LineActivity.class);
         assertEquals(R.anim.slide_in_up, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.slide_out_up, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
-        AppState.mode = 2;
+        AppState.lineType = 2;
         line.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
         assertTrue(line.get().isFinishing());
         line.pause().stop().destroy();
@@ -191,7 +191,7 @@ public class FingerPaintActivityTest {
         assertTrue(eraser.get().isFinishing());
         eraser.pause().stop().destroy();
         stroke(activity.canvasView, 100, 20, 100, 120);
-        assertFalse(AppState.undoStack.get(2).isEraser());
+        assertFalse(AppState.undoStack.get(2).isLine());
         assertEquals(Color.WHITE, pixel(activity, 100, 50));
         assertEquals(Color.BLACK, pixel(activity, 40, 50));
     }

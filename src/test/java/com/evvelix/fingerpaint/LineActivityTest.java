@@ -91,7 +91,7 @@ public class LineActivityTest {
         activity.styleButton.performClick();
         assertEquals(Arrays.asList("Solid", "Round", "Dashed", "Round dashed", "Square dots", "Round dots",
                 "Rough", "Stars", "Hearts"), Arrays.asList(pick(2)));
-        assertEquals(2, AppState.mode);
+        assertEquals(2, AppState.lineType);
         assertEquals("Line type: Dashed", activity.lineTypeLabel.getText().toString());
         assertEquals("dg", visibleRows(activity));
         assertNotSame(before, preview(activity));
@@ -117,7 +117,7 @@ public class LineActivityTest {
     @Test
     public void barsStartAtTheStoredValuesAndStoreProgressPlusOne() {
         AppState.strokeWidth = 12;
-        AppState.lineType = 3;
+        AppState.deviation = 3;
         LineActivity activity = openLine();
         assertEquals(12, activity.widthSeekBar.getProgress());
         assertEquals(3, activity.deviationSeekBar.getProgress());
@@ -129,10 +129,10 @@ public class LineActivityTest {
             assertNotSame(before, preview(activity));
         }
         assertEquals(5, AppState.strokeWidth);
-        assertEquals(6, AppState.eraserSize);
-        assertEquals(7, AppState.brushSize);
-        assertEquals(8, AppState.strokeAlpha);
-        assertEquals(9, AppState.lineType);
+        assertEquals(6, AppState.dashLength);
+        assertEquals(7, AppState.dashGap);
+        assertEquals(8, AppState.segmentLength);
+        assertEquals(9, AppState.deviation);
     }
 
     @Test

@@ -113,8 +113,8 @@ public class SelectBackgroundActivityTest {
         assertEquals(Color.parseColor("#f44336"), colorOf(activity.colorDialog.findViewById(R.id.v)));
         activity.colorDialog.findViewById(R.id.btn_ok).performClick();
         assertEquals(Color.parseColor("#f44336"), colorOf(activity.previewImage));
-        assertEquals(0, AppState.canvasWidth);
-        assertEquals(Color.parseColor("#f44336"), AppState.canvasHeight);
+        assertEquals(0, AppState.backgroundType);
+        assertEquals(Color.parseColor("#f44336"), AppState.backgroundColor);
         assertEquals(View.GONE, activity.dialogContainer.getVisibility());
     }
 
@@ -127,7 +127,7 @@ public class SelectBackgroundActivityTest {
         colorRows(activity);
         activity.onBackPressed();
         assertEquals(View.GONE, activity.dialogContainer.getVisibility());
-        assertEquals(Color.WHITE, AppState.canvasHeight);
+        assertEquals(Color.WHITE, AppState.backgroundColor);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -166,9 +166,9 @@ public class SelectBackgroundActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         assertEquals("image/*", request.getType());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(1, AppState.canvasWidth);
-        assertEquals(width, AppState.canvasBitmap.getWidth());
-        assertEquals(AppState.canvasBitmap, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap());
+        assertEquals(1, AppState.backgroundType);
+        assertEquals(width, AppState.backgroundBitmap.getWidth());
+        assertEquals(AppState.backgroundBitmap, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap());
     }
 
     @Test
@@ -227,7 +227,7 @@ public class SelectBackgroundActivityTest {
         ViewGroup rows = (ViewGroup) activity.colorDialog.findViewById(R.id.ll_color);
         assertEquals(Color.rgb(176, 224, 0), colorOf(((ViewGroup) rows.getChildAt(0)).getChildAt(0)));
         activity.colorDialog.findViewById(R.id.btn_ok).performClick();
-        assertEquals(Color.rgb(176, 224, 0), AppState.canvasHeight);
+        assertEquals(Color.rgb(176, 224, 0), AppState.backgroundColor);
 
         SelectBackgroundActivity again = openPicker();
         rows = colorRows(again);

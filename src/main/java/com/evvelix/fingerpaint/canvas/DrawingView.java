@@ -89,7 +89,7 @@ public class DrawingView extends View {
 		StrokeState currentStrokeState = new StrokeState();
 		currentStrokeState.setPath(AppState.currentPath);
 		currentStrokeState.setPaint(AppState.currentPaint);
-		currentStrokeState.setEraser(AppState.soundEnabled);
+		currentStrokeState.setLine(AppState.lineSelected);
 
 		AppState.undoStack.add(currentStrokeState);
 
@@ -135,13 +135,13 @@ public class DrawingView extends View {
 			
 			// 1) DRAW BACKGROUND
 			
-			if (AppState.canvasWidth == 0) { 
+			if (AppState.backgroundType == 0) { 
 				Paint p = new Paint();
-				p.setColor(AppState.canvasHeight);
+				p.setColor(AppState.backgroundColor);
 				c.drawRect(0, 0, bitmapWidth, bitmapHeight, p);
 			} else {
 				// A null source rect scales the whole background image to fill the output.
-				c.drawBitmap(AppState.canvasBitmap, null, new Rect(0, 0, bitmapWidth, bitmapHeight), new Paint());
+				c.drawBitmap(AppState.backgroundBitmap, null, new Rect(0, 0, bitmapWidth, bitmapHeight), new Paint());
 			}
 			
 			
@@ -152,12 +152,11 @@ public class DrawingView extends View {
 			
 			// Strokes are replayed in stack order, so later strokes land over earlier ones.
 			for (int i=0; i<AppState.undoStack.size(); i=i+1) {			
-				// The flag holds AppState.soundEnabled, so it is true for line strokes, which are
-				// drawn, and false for eraser strokes, which are cleared.
-				boolean isEraser = AppState.undoStack.get(i).isEraser();
+				// Line strokes are drawn and eraser strokes are cleared.
+				boolean isLine = AppState.undoStack.get(i).isLine();
 				Paint p = AppState.undoStack.get(i).getPaint();
 				
-				if (isEraser) {
+				if (isLine) {
 					cAllStrokes.drawPath(AppState.undoStack.get(i).getPath(), p);							
 				} else {
 					// clear the stroke's path out of the image
@@ -195,12 +194,12 @@ public class DrawingView extends View {
 			Canvas c2 = new Canvas(b2);
 
 			// draw the background again, then the image over it
-			if (AppState.canvasWidth == 0) { 
+			if (AppState.backgroundType == 0) { 
 				Paint p = new Paint();
-				p.setColor(AppState.canvasHeight);
+				p.setColor(AppState.backgroundColor);
 				c2.drawRect(0, 0, bitmapWidth, bitmapHeight, p);
 			} else {
-				c2.drawBitmap(AppState.canvasBitmap, null, new Rect(0, 0, bitmapWidth, bitmapHeight), new Paint());
+				c2.drawBitmap(AppState.backgroundBitmap, null, new Rect(0, 0, bitmapWidth, bitmapHeight), new Paint());
 			}
 			
 			// image
@@ -255,7 +254,7 @@ public class DrawingView extends View {
 		
 		super.onSizeChanged(w, h, oldw, oldh);
 		
-		if (AppState.canvasWidth == 0) {
+		if (AppState.backgroundType == 0) {
 			
 			bitmapWidth = w;
 			bitmapHeight = h;
@@ -266,8 +265,8 @@ public class DrawingView extends View {
 			
 			// fit image to canvas:
 			
-			int iw = AppState.canvasBitmap.getWidth();
-			int ih = AppState.canvasBitmap.getHeight();
+			int iw = AppState.backgroundBitmap.getWidth();
+			int ih = AppState.backgroundBitmap.getHeight();
 			
 			int aw = 0;
 			int ah = 0;

@@ -4,13 +4,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * One finished stroke: its path, the paint it was drawn with, and AppState.soundEnabled at the
+ * One finished stroke: its path, the paint it was drawn with, and AppState.lineSelected at the
  * time (false for an eraser stroke).
  */
 public class StrokeState {
     private Path path;
     private Paint paint;
-    private boolean eraser;
+    private boolean line;
 
     public Path getPath() {
         return path;
@@ -28,11 +28,11 @@ public class StrokeState {
         this.paint = paint;
     }
 
-    public boolean isEraser() {
-        return eraser;
+    public boolean isLine() {
+        return line;
     }
 
-    public void setEraser(boolean eraser) {
-        this.eraser = eraser;
+    public void setLine(boolean line) {
+        this.line = line;
     }
 }
