@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.evvelix.fingerpaint.state.AppState;
-import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
+import com.evvelix.fingerpaint.colorpicker.SelectColorView;
 
-class BackgroundColorDialog extends ColorPickerView2
+class BackgroundColorDialog extends SelectColorView
 {
 
     final SelectBackgroundActivity selectBackgroundActivity;

@@ -3,13 +3,13 @@ package com.evvelix.fingerpaint;
 import android.content.DialogInterface;
 
 class EraserTypeCancelListener implements DialogInterface.OnClickListener{
-    final EraserTypeClickListener dialog;
-    EraserTypeCancelListener(EraserTypeClickListener dialog) {
-        this.dialog = dialog;
+    final EraserTypeClickListener owner;
+    EraserTypeCancelListener(EraserTypeClickListener owner) {
+        this.owner = owner;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses the clicked dialog; this parameter shadows the field of the same name.
+        // Closes the list; the current eraser type stays as it was.
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.evvelix.fingerpaint.model.AdItem;
 import com.evvelix.fingerpaint.state.AppState;
 import com.evvelix.fingerpaint.state.AppUtils;
-import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
+import com.evvelix.fingerpaint.colorpicker.SelectColorView;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
     TextView lineTypeLabel;
     View colorView;
     RelativeLayout previewContainer;
-    List colorList;
+    List lineTypes;
 
-    ColorPickerView2 colorDialog;
+    SelectColorView colorDialog;
 
     // Builds the paint for the given line type and shows only the option rows that apply to it
     public android.graphics.Paint createPaint(int i)
@@ -229,7 +229,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         lineTypeLabel = (TextView)findViewById(R.id.tv_line_type);
         colorView = findViewById(R.id.v_color);
         previewContainer = (RelativeLayout)findViewById(R.id.rl_dialog_container);
-        colorList = AppUtils.getLineTypes(this);
+        lineTypes = AppUtils.getLineTypes(this);
         // The preview view is never attached to a layout. Its draw is called directly into a 550
         // by 220 bitmap, the same area PreviewView fills. Drawing also runs createPaint, which
         // sets the option rows for the current type.
@@ -246,8 +246,8 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         deviationSeekBar.setProgress(AppState.deviation);
         styleButton.setOnClickListener(new LineTypeClickListener(this));
         widthSeekBar.setOnSeekBarChangeListener(new LineWidthChangeListener(this));
-        dashSeekBar.setOnSeekBarChangeListener(new LineSizeChangeListener(this));
-        dashGapSeekBar.setOnSeekBarChangeListener(new LineDensityChangeListener(this));
+        dashSeekBar.setOnSeekBarChangeListener(new DashLengthChangeListener(this));
+        dashGapSeekBar.setOnSeekBarChangeListener(new DashGapChangeListener(this));
         segmentLengthSeekBar.setOnSeekBarChangeListener(new SegmentLengthListener(this));
         deviationSeekBar.setOnSeekBarChangeListener(new DeviationListener(this));
         // One picker instance is created here and reused on every tap of the color button.

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.evvelix.fingerpaint.state.AppState;
-import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
+import com.evvelix.fingerpaint.colorpicker.SelectColorView;
 
 /**
  * Color picker for LineActivity, shown inside previewContainer.
  */
-class LineColorDialog extends ColorPickerView2
+class LineColorDialog extends SelectColorView
 {
 
     final LineActivity lineActivity;

@@ -21,6 +21,6 @@ class LineTypeSelectListener implements DialogInterface.OnClickListener{
         Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         owner.activity.previewImage.setImageBitmap(bitmap);
-        owner.activity.lineTypeLabel.setText(owner.activity.getResources().getString(R.string.str_line_type, owner.activity.colorList.get(AppState.lineType)));
+        owner.activity.lineTypeLabel.setText(owner.activity.getResources().getString(R.string.str_line_type, owner.activity.lineTypes.get(AppState.lineType)));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.evvelix.fingerpaint.state.AppState;
 import com.evvelix.fingerpaint.state.AppUtils;
-import com.evvelix.fingerpaint.colorpicker.ColorPickerView2;
+import com.evvelix.fingerpaint.colorpicker.SelectColorView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
     Button drawingButton;
     ImageView previewImage;
     RelativeLayout dialogContainer;
-    ColorPickerView2 colorDialog;
+    SelectColorView colorDialog;
     String imagePath;
     /**
      * This is true while the color picker overlay is showing, and onBackPressed reads it.

@@ -36,14 +36,14 @@ public class DrawingView extends View {
 	private float lastX, lastY;	
 	Context context;	
 
-	PreferenceStore colorStore;
+	PreferenceStore preferences;
 	
 	int bitmapHeight, bitmapWidth;
 
 	public DrawingView(Context c) {
 
 		super(c);
-		colorStore = new PreferenceStore(c);		
+		preferences = new PreferenceStore(c);		
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		
 		setFocusable(true);
@@ -212,7 +212,7 @@ public class DrawingView extends View {
 			out.close();
 
 			// add to folder and image gallery
-			colorStore.incrementDrawingCount();
+			preferences.incrementDrawingCount();
 			MediaScannerConnection.scanFile(context, new String[] { file.toString() }, null,
 					new MediaScanCompletionListener(this));
 
@@ -324,7 +324,7 @@ public class DrawingView extends View {
 			// The song plays only while a finger is down: it starts here and is paused on
 			// ACTION_UP.
 			if (AppState.songPlayer != null) {
-				if (!colorStore.isMuted()) {
+				if (!preferences.isMuted()) {
 					AppState.songPlayer.start();
 				}
 			}
@@ -340,7 +340,7 @@ public class DrawingView extends View {
 			invalidate();
 
 			if (AppState.songPlayer != null) {
-				if (!colorStore.isMuted()) {
+				if (!preferences.isMuted()) {
 					AppState.songPlayer.pause();
 				}
 			}

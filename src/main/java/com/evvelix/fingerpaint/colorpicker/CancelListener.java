@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelListener implements View.OnClickListener
 {
-	private final ColorPickerView2 owner;
+	private final SelectColorView owner;
 	
-	CancelListener(ColorPickerView2 instance)
+	CancelListener(SelectColorView instance)
 	{
 		this.owner = instance;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ConfirmColorListener implements View.OnClickListener
 {
-	private final ColorPickerView2 owner;
+	private final SelectColorView owner;
 	
-	ConfirmColorListener(ColorPickerView2 instance)
+	ConfirmColorListener(SelectColorView instance)
 	{
 		this.owner = instance;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class OpenCustomColorListener implements View.OnClickListener
 {
-	final ColorPickerView2 owner;
+	final SelectColorView owner;
 	
-	OpenCustomColorListener(ColorPickerView2 instance)
+	OpenCustomColorListener(SelectColorView instance)
 	{
 		this.owner = instance;
 	}

@@ -12,9 +12,9 @@ import com.evvelix.fingerpaint.canvas.ColorPalette;
  */
 class PresetColorRow extends ColorPalette
 {
-	private final ColorPickerView2 owner;
+	private final SelectColorView owner;
 
-	PresetColorRow(ColorPickerView2 instance, Context context, AttributeSet attrs) 
+	PresetColorRow(SelectColorView instance, Context context, AttributeSet attrs) 
 	{
 		super(context, attrs);
 		this.owner = instance;

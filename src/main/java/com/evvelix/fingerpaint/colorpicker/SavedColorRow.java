@@ -11,9 +11,9 @@ import com.evvelix.fingerpaint.canvas.ColorPalette;
  */
 class SavedColorRow extends ColorPalette
 {
-	private final ColorPickerView2 owner;
+	private final SelectColorView owner;
 
-	SavedColorRow(ColorPickerView2 instance, Context context, AttributeSet attrs) 
+	SavedColorRow(SelectColorView instance, Context context, AttributeSet attrs) 
 	{
 		super(context, attrs);
 		this.owner = instance;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Color picker panel: rows of saved colors, a separator line, then rows of preset colors.
  * Subclasses decide what confirming and hiding do.
  */
-public abstract class ColorPickerView2 extends RelativeLayout{
+public abstract class SelectColorView extends RelativeLayout{
 	Context context;
 	
 	public abstract void confirmColor(int newColor);
@@ -41,7 +41,7 @@ public abstract class ColorPickerView2 extends RelativeLayout{
 
 	PreferenceStore colorStore;
 	
-	public ColorPickerView2(Context context, AttributeSet attrs) {
+	public SelectColorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		
