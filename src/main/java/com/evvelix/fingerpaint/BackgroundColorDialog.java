@@ -2,6 +2,7 @@ package com.evvelix.fingerpaint;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.evvelix.fingerpaint.state.AppState;
 import com.evvelix.fingerpaint.colorpicker.SelectColorView;
@@ -24,7 +25,7 @@ class BackgroundColorDialog extends SelectColorView
         selectBackgroundActivity.previewImage.setImageDrawable(null);
         selectBackgroundActivity.previewImage.setBackgroundColor(i);
         selectBackgroundActivity.dialogContainer.removeAllViews();
-        selectBackgroundActivity.dialogContainer.setVisibility(8);
+        selectBackgroundActivity.dialogContainer.setVisibility(View.GONE);
         // backgroundType 0 goes with the color stored in backgroundColor. It pairs with the 1 set
         // alongside a bitmap in SelectBackgroundActivity.
         AppState.backgroundType = 0;
@@ -37,7 +38,7 @@ class BackgroundColorDialog extends SelectColorView
     public void hide()
     {
         selectBackgroundActivity.dialogContainer.removeAllViews();
-        selectBackgroundActivity.dialogContainer.setVisibility(8);
+        selectBackgroundActivity.dialogContainer.setVisibility(View.GONE);
         selectBackgroundActivity.dialogShown = false;
     }
 }

@@ -36,7 +36,7 @@ public class FingerPaintActivity extends AppCompatActivity {
         }
         canvasView = new DrawingView(this);
         RelativeLayout canvasContainer = (RelativeLayout) findViewById(R.id.rl_canvas);
-        canvasContainer.addView(canvasView, new RelativeLayout.LayoutParams(-1, -1));
+        canvasContainer.addView(canvasView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         menuAnchor = findViewById(R.id.btn_menu);
         menuAnchor.setOnClickListener(new FingerPaintMenuClickListener(this));
         findViewById(R.id.btn_line).setOnClickListener(new FingerPaintToLineClickListener(this));

@@ -36,7 +36,7 @@ class FingerPaintMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             item.setTitle(owner.activity.getResources().getString(R.string.str_sound, (owner.activity.musicSettings.isMuted()) ? owner.activity.getResources().getString(R.string.str_off) : owner.activity.getResources().getString(R.string.str_on)));
         } else if (title.contains(owner.activity.getResources().getString(R.string.str_save))) {
             // Storage permission has to be requested at runtime from API 23 on
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Read before the request below is made.
                 boolean showOptionToAllowFromUser = owner.activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 int checkSelfPermissionFlag = ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
 import android.graphics.RectF;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,33 +59,33 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
     {
         android.graphics.Paint paint = new android.graphics.Paint();
         // Only types 0 to 8 are handled. Any other value returns a default Paint and leaves the
-        // option rows as they were. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        // option rows as they were.
         switch (i)
         {
             case 0:
-                dashRow.setVisibility(8);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.GONE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
-                dashRow.setVisibility(8);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.GONE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 // Round caps add half the stroke width at each end of every segment.
                 paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
                 break;
 
             case 2:
-                dashRow.setVisibility(0);
-                dashGapRow.setVisibility(0);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(8);
+                dashRow.setVisibility(View.VISIBLE);
+                dashGapRow.setVisibility(View.VISIBLE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.GONE);
                 // The dash length comes from AppState.dashLength and the gap from
                 // AppState.dashGap, with phase 0. For example, 20 and 10 give 20 px on and 10 px
                 // off.
@@ -94,11 +95,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 break;
 
             case 3:
-                dashRow.setVisibility(0);
-                dashGapRow.setVisibility(0);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(8);
+                dashRow.setVisibility(View.VISIBLE);
+                dashGapRow.setVisibility(View.VISIBLE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.GONE);
                 paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
                 // With round caps each dash also grows by the stroke width, so the visible gaps
                 // shrink by the same amount.
@@ -108,11 +109,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 break;
 
             case 4:
-                dashRow.setVisibility(8);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.GONE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 // Dash and gap both equal the stroke width, so width 8 draws 8 px on and 8 px off.
                 paint.setPathEffect(new DashPathEffect((new float[] {
                     AppState.strokeWidth, AppState.strokeWidth
@@ -120,11 +121,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 break;
 
             case 5:
-                dashRow.setVisibility(8);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.GONE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
                 // A 1 px dash with round caps draws a dot. Width 10 gives dots about 11 px long,
                 // repeating every 21 px, with about 10 px between them.
@@ -134,11 +135,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 break;
 
             case 6:
-                dashRow.setVisibility(8);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(0);
-                discreteGapRow.setVisibility(0);
-                solidRow.setVisibility(8);
+                dashRow.setVisibility(View.GONE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.VISIBLE);
+                discreteGapRow.setVisibility(View.VISIBLE);
+                solidRow.setVisibility(View.GONE);
                 // Both seek bar listeners store progress plus one, so a value set from a bar is
                 // never below 1.
                 paint.setPathEffect(new DiscretePathEffect(AppState.segmentLength, AppState.deviation));
@@ -148,11 +149,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 // The dash row stays visible because AppState.dashLength sets the stamp spacing
                 // for this type.
                 int size = AppState.strokeWidth;
-                dashRow.setVisibility(0);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.VISIBLE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 // Star shape stamped along the line
                 Path path = new Path();
                 // The star points span size*0.5 to size*1.5 across and size*0.5 to size*1.45 down.
@@ -174,11 +175,11 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 int y = AppState.strokeWidth;
                 // This is integer division, so an odd width such as 15 gives half 7.
                 int half = AppState.strokeWidth / 2;
-                dashRow.setVisibility(0);
-                dashGapRow.setVisibility(8);
-                discreteRow.setVisibility(8);
-                discreteGapRow.setVisibility(8);
-                solidRow.setVisibility(0);
+                dashRow.setVisibility(View.VISIBLE);
+                dashGapRow.setVisibility(View.GONE);
+                discreteRow.setVisibility(View.GONE);
+                discreteGapRow.setVisibility(View.GONE);
+                solidRow.setVisibility(View.VISIBLE);
                 // Heart shape from two arcs, turned by 45 degrees and stamped along the line
                 Path heartPath = new Path();
                 heartPath.moveTo(x, y);
@@ -258,7 +259,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         // disappears for the types that hide that row.
         if (AppUtils.isNetworkConnected(this))
         {
-            View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.item_in_house_ad, null);
+            View view = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_in_house_ad, null);
             TextView nameView = (TextView)view.findViewById(R.id.tv_name);
             TextView descriptionView = (TextView)view.findViewById(R.id.tv_description);
             ImageView imageview = (ImageView)view.findViewById(R.id.iv_icon);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.evvelix.fingerpaint.state.AppState;
 import com.evvelix.fingerpaint.colorpicker.SelectColorView;
@@ -30,7 +31,7 @@ class LineColorDialog extends SelectColorView
         lineActivity.colorView.setBackgroundColor(i);
         AppState.currentColor = i;
         lineActivity.previewContainer.removeAllViews();
-        lineActivity.previewContainer.setVisibility(8);
+        lineActivity.previewContainer.setVisibility(View.GONE);
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());
         Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));
@@ -42,6 +43,6 @@ class LineColorDialog extends SelectColorView
     {
         // Closing without confirming leaves the current color unchanged.
         lineActivity.previewContainer.removeAllViews();
-        lineActivity.previewContainer.setVisibility(8);
+        lineActivity.previewContainer.setVisibility(View.GONE);
     }
 }

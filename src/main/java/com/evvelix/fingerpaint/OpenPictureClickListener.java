@@ -26,7 +26,7 @@ class OpenPictureClickListener implements View.OnClickListener{
         // With no saved pictures, only a short toast is shown.
         if (activity.pictureStore.getPictureCount() > 0) {
             // Storage permission has to be requested at runtime from API 23 on
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Read before the request below is made.
                 boolean showOptionToAllowFromUser = activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 int checkSelfPermissionFlag = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);

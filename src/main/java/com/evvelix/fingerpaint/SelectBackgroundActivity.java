@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,20 +57,20 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
     }
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         Cursor cursor = null;
-        // Only a successful pick with a data URI is handled (resultCode -1 is RESULT_OK). Anything
-        // else just passes to the superclass.
-        if (intent != null && intent.getData() != null && resultCode == -1)
+        // Only a successful pick with a data URI is handled. Anything else just passes to the
+        // superclass.
+        if (intent != null && intent.getData() != null && resultCode == RESULT_OK)
         {
             Uri uri = intent.getData();
             // Documents from Google Drive and other providers with no file path are read as a stream
             boolean readFromStream;
             // Document URIs exist from API 19. Older devices and non-document URIs fall through to
             // the content and file scheme checks below.
-            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, uri))
             {
                 if ("com.android.externalstorage.documents".equals(uri.getAuthority()))
                 {
@@ -101,7 +103,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
                             String userId;
                             // Below API 17 the user id part is skipped, and the emulated target is
                             // used as is.
-                            if (Build.VERSION.SDK_INT < 17)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
                             {
                                 userId = "";
                             } else
@@ -294,7 +296,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
             }
             // Clears any color left by an earlier color pick, so the image shows on a transparent
             // background.
-            previewImage.setBackgroundColor(0);
+            previewImage.setBackgroundColor(Color.TRANSPARENT);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -306,7 +308,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
         if (dialogShown)
         {
             dialogContainer.removeAllViews();
-            dialogContainer.setVisibility(8);
+            dialogContainer.setVisibility(View.GONE);
             dialogShown = false;
             return;
         } else
@@ -330,7 +332,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
             nativeexpressadview.a((new com.google.android.gms.ads.f()).b("YOUR_DEVICE_ID").a(true).a());
         } else
         {
-            nativeexpressadview.setVisibility(8);
+            nativeexpressadview.setVisibility(View.GONE);
         }
         colorOption = (ImageView)findViewById(R.id.iv_color);
         imageOption = (ImageView)findViewById(R.id.iv_image);

@@ -3,6 +3,7 @@ package com.evvelix.fingerpaint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public class ShareActivity extends android.support.v7.app.AppCompatActivity
             nativeexpressadview.a((new com.google.android.gms.ads.f()).b("YOUR_DEVICE_ID").a(true).a());
         } else
         {
-            nativeexpressadview.setVisibility(8);
+            nativeexpressadview.setVisibility(View.GONE);
         }
         imageView = (ImageView)findViewById(R.id.iv);
         shareButton = (Button)findViewById(R.id.btn);

@@ -16,7 +16,7 @@ class ShowBackgroundDialogClickListener
     @Override
     public void onClick(View view)
     {
-        activity.dialogContainer.setVisibility(0);
+        activity.dialogContainer.setVisibility(View.VISIBLE);
         activity.dialogContainer.removeAllViews();
         activity.dialogContainer.addView(activity.colorDialog);
         // Set so that onBackPressed closes this overlay before leaving the screen.

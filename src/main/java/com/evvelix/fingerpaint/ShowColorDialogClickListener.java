@@ -16,7 +16,7 @@ class ShowColorDialogClickListener
     @Override
     public void onClick(View view)
     {
-        activity.previewContainer.setVisibility(0);
+        activity.previewContainer.setVisibility(View.VISIBLE);
         // A view can have only one parent, so the container is emptied before the shared picker is
         // added again.
         activity.previewContainer.removeAllViews();

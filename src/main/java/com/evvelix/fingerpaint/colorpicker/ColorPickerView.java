@@ -158,7 +158,7 @@ public abstract class ColorPickerView extends LinearLayout
 		shadeBox.setBackgroundColor(Color.rgb((int)(redSeekBar.getProgress()*factor), (int)(greenSeekBar.getProgress()*factor), (int)(blueSeekBar.getProgress()*factor)));
 		// MATCH_PARENT width and zero height with weight 1 make the boxes share a vertical
 		// container's height equally.
-		shadeBox.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		shadeBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		
 		shadeBox.setTag(factor);
 		shadeBox.setOnClickListener(new ShadeClickListener(this));
@@ -174,7 +174,7 @@ public abstract class ColorPickerView extends LinearLayout
 		
 		View darkBox = new View(context);		
 		darkBox.setBackgroundColor(Color.rgb((int)(redSeekBar.getProgress()*factor), (int)(greenSeekBar.getProgress()*factor), (int)(blueSeekBar.getProgress()*factor)));		
-		darkBox.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		darkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		
 		darkBox.setTag(factor);
 		darkBox.setOnClickListener(new DarkenClickListener(this));
@@ -193,7 +193,7 @@ public abstract class ColorPickerView extends LinearLayout
 		tintBox.setBackgroundColor(Color.rgb((int)(redSeekBar.getProgress()+(255-redSeekBar.getProgress())*factor), 
 											 (int)(greenSeekBar.getProgress()+(255-greenSeekBar.getProgress())*factor), 
 											 (int)(blueSeekBar.getProgress()+(255-blueSeekBar.getProgress())*factor)));
-		tintBox.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		tintBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		
 		tintBox.setTag(factor);	
 		tintBox.setOnClickListener(new TintClickListener(this));
@@ -211,7 +211,7 @@ public abstract class ColorPickerView extends LinearLayout
 		tintBox.setBackgroundColor(Color.rgb((int)(redSeekBar.getProgress()+(255-redSeekBar.getProgress())*factor), 
 				 (int)(greenSeekBar.getProgress()+(255-greenSeekBar.getProgress())*factor), 
 				 (int)(blueSeekBar.getProgress()+(255-blueSeekBar.getProgress())*factor)));
-		tintBox.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		tintBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		
 		tintBox.setTag(factor);
 		tintBox.setOnClickListener(new WhiteMixClickListener(this));
