@@ -24,7 +24,7 @@ class DeviationListener
         // redraws the preview into a new 550 by 220 bitmap.
         AppState.deviation = i + 1;
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());
-        Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));
         lineActivity.previewImage.setImageBitmap(bitmap);
     }

@@ -1,15 +1,17 @@
 package com.evvelix.fingerpaint;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.DiscretePathEffect;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
 import android.graphics.RectF;
-import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +32,7 @@ import java.util.List;
  * Screen for choosing line type, width, dash, discrete-path and color settings. Every value lives
  * in AppState static fields, so any code reading AppState sees changes made here.
  */
-public class LineActivity extends android.support.v7.app.AppCompatActivity
+public class LineActivity extends AppCompatActivity
 {
 
     ImageView previewImage;
@@ -55,9 +57,9 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
     SelectColorView colorDialog;
 
     // Builds the paint for the given line type and shows only the option rows that apply to it
-    public android.graphics.Paint createPaint(int i)
+    public Paint createPaint(int i)
     {
-        android.graphics.Paint paint = new android.graphics.Paint();
+        Paint paint = new Paint();
         // Only types 0 to 8 are handled. Any other value returns a default Paint and leaves the
         // option rows as they were.
         switch (i)
@@ -77,7 +79,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 discreteGapRow.setVisibility(View.GONE);
                 solidRow.setVisibility(View.VISIBLE);
                 // Round caps add half the stroke width at each end of every segment.
-                paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
                 break;
 
             case 2:
@@ -100,7 +102,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 discreteRow.setVisibility(View.GONE);
                 discreteGapRow.setVisibility(View.GONE);
                 solidRow.setVisibility(View.GONE);
-                paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
                 // With round caps each dash also grows by the stroke width, so the visible gaps
                 // shrink by the same amount.
                 paint.setPathEffect(new DashPathEffect((new float[] {
@@ -126,7 +128,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 discreteRow.setVisibility(View.GONE);
                 discreteGapRow.setVisibility(View.GONE);
                 solidRow.setVisibility(View.VISIBLE);
-                paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
                 // A 1 px dash with round caps draws a dot. Width 10 gives dots about 11 px long,
                 // repeating every 21 px, with about 10 px between them.
                 paint.setPathEffect(new DashPathEffect((new float[] {
@@ -167,7 +169,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 path.close();
                 // Each stamp advances 10 plus AppState.dashLength pixels. MORPH bends each star to
                 // follow the line.
-                paint.setPathEffect(new PathDashPathEffect(path, 10 + AppState.dashLength, 0.0F, android.graphics.PathDashPathEffect.Style.MORPH));
+                paint.setPathEffect(new PathDashPathEffect(path, 10 + AppState.dashLength, 0.0F, PathDashPathEffect.Style.MORPH));
                 break;
 
             case 8:
@@ -199,7 +201,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
                 heartPath.transform(matrix);
                 // ROTATE turns each stamp to follow the line direction. The spacing rule is the
                 // same as for the star type.
-                paint.setPathEffect(new PathDashPathEffect(heartPath, 10 + AppState.dashLength, 0.0F, android.graphics.PathDashPathEffect.Style.ROTATE));
+                paint.setPathEffect(new PathDashPathEffect(heartPath, 10 + AppState.dashLength, 0.0F, PathDashPathEffect.Style.ROTATE));
                 break;
         }
         return paint;
@@ -235,7 +237,7 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         // by 220 bitmap, the same area PreviewView fills. Drawing also runs createPaint, which
         // sets the option rows for the current type.
         PreviewView previewview = new PreviewView(this, getApplicationContext());
-        android.graphics.Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));
         previewImage.setImageBitmap(bitmap);
         // Progress is set before the listeners are attached, so these calls do not fire the
@@ -290,13 +292,13 @@ public class LineActivity extends android.support.v7.app.AppCompatActivity
         // The drawing paint is built when the screen pauses, so AppState.currentPaint reflects the
         // last choices whenever this screen is left. The createPaint call also applies its row
         // visibility changes here.
-        android.graphics.Paint paint = createPaint(AppState.lineType);
+        Paint paint = createPaint(AppState.lineType);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setColor(AppState.currentColor);
         // The stored paint uses STROKE, while PreviewView draws with FILL_AND_STROKE.
-        paint.setStyle(android.graphics.Paint.Style.STROKE);
-        paint.setStrokeJoin(android.graphics.Paint.Join.ROUND);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeWidth(AppState.strokeWidth);
         AppState.currentPaint = paint;
         AppState.lineSelected = true;

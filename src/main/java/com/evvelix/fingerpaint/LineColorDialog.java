@@ -33,7 +33,7 @@ class LineColorDialog extends SelectColorView
         lineActivity.previewContainer.removeAllViews();
         lineActivity.previewContainer.setVisibility(View.GONE);
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());
-        Bitmap bitmap = Bitmap.createBitmap(550, 220, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(550, 220, Bitmap.Config.ARGB_8888);
         previewview.draw(new Canvas(bitmap));
         lineActivity.previewImage.setImageBitmap(bitmap);
     }

@@ -38,7 +38,7 @@ public class PreviewView extends View
         // are visible.
         Paint paint2 = lineActivity.createPaint(AppState.lineType);
         paint2.setColor(AppState.currentColor);
-        paint2.setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
+        paint2.setStyle(Paint.Style.FILL_AND_STROKE);
         paint2.setAntiAlias(true);
         paint2.setStrokeWidth(AppState.strokeWidth);
         canvas.drawLine(50F, 100F, 400F, 100F, paint2);

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
  * Lets the user pick either a plain color or an image as the background, and writes the choice to
  * AppState fields.
  */
-public class SelectBackgroundActivity extends android.support.v7.app.AppCompatActivity
+public class SelectBackgroundActivity extends AppCompatActivity
 {
 
     ImageView imageOption;
@@ -286,7 +287,7 @@ public class SelectBackgroundActivity extends android.support.v7.app.AppCompatAc
             } else
             {
                 File file1 = new File(imagePath);
-                android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
                 // decodeFile returns null when the file cannot be read, and that null is then
                 // shown and stored as backgroundBitmap.
                 Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath(), options);

@@ -3,6 +3,7 @@ package com.evvelix.fingerpaint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import java.io.File;
 /**
  * Shows a saved image and a button for sharing it.
  */
-public class ShareActivity extends android.support.v7.app.AppCompatActivity
+public class ShareActivity extends AppCompatActivity
 {
 
     ImageView imageView;

@@ -3,7 +3,7 @@ package com.evvelix.fingerpaint;
 import android.view.View;
 
 class ShowBackgroundDialogClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final SelectBackgroundActivity activity;
