@@ -43,9 +43,9 @@ public class EraserActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.str_eraser));
-        previewImage = (ImageView) findViewById(R.id.iv);
-        eraserTypeLabel = (TextView) findViewById(R.id.tv_eraser_type);
-        SeekBar sizeSeekBar = (SeekBar) findViewById(R.id.sb1);
+        previewImage = findViewById(R.id.iv);
+        eraserTypeLabel = findViewById(R.id.tv_eraser_type);
+        SeekBar sizeSeekBar = findViewById(R.id.sb1);
         eraserTypes = Arrays.asList(getResources().getStringArray(R.array.eraser_types));
         eraserTypeLabel.setText(getResources().getString(R.string.str_eraser_type, eraserTypes.get(AppState.eraserType)));
         EraserPreviewView previewView = new EraserPreviewView(this, getApplicationContext());

@@ -28,14 +28,14 @@ public class FingerPaintActivity extends AppCompatActivity {
         setContentView(R.layout.activity_finger_paint);
         musicSettings = new PreferenceStore(this);
         // The background lies behind the canvas, so strokes cleared by the eraser show it again.
-        ImageView background = (ImageView) findViewById(R.id.iv_background);
+        ImageView background = findViewById(R.id.iv_background);
         if (AppState.backgroundType == 0) {
             background.setBackgroundColor(AppState.backgroundColor);
         } else {
             background.setImageBitmap(AppState.backgroundBitmap);
         }
         canvasView = new DrawingView(this);
-        RelativeLayout canvasContainer = (RelativeLayout) findViewById(R.id.rl_canvas);
+        RelativeLayout canvasContainer = findViewById(R.id.rl_canvas);
         canvasContainer.addView(canvasView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         menuAnchor = findViewById(R.id.btn_menu);
         menuAnchor.setOnClickListener(new FingerPaintMenuClickListener(this));

@@ -215,23 +215,23 @@ public class LineActivity extends AppCompatActivity
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.str_line));
-        previewImage = (ImageView)findViewById(R.id.iv);
-        styleButton = (ImageView)findViewById(R.id.btn1);
-        colorButton = (ImageView)findViewById(R.id.btn2);
-        widthSeekBar = (SeekBar)findViewById(R.id.sb1);
-        dashSeekBar = (SeekBar)findViewById(R.id.sb2);
-        dashGapSeekBar = (SeekBar)findViewById(R.id.sb3);
-        segmentLengthSeekBar = (SeekBar)findViewById(R.id.sb4);
-        deviationSeekBar = (SeekBar)findViewById(R.id.sb5);
-        optionsRow = (LinearLayout)findViewById(R.id.ll1);
-        dashRow = (LinearLayout)findViewById(R.id.ll2);
-        dashGapRow = (LinearLayout)findViewById(R.id.ll3);
-        discreteRow = (LinearLayout)findViewById(R.id.ll4);
-        discreteGapRow = (LinearLayout)findViewById(R.id.ll5);
-        solidRow = (LinearLayout)findViewById(R.id.ll);
-        lineTypeLabel = (TextView)findViewById(R.id.tv_line_type);
+        previewImage = findViewById(R.id.iv);
+        styleButton = findViewById(R.id.btn1);
+        colorButton = findViewById(R.id.btn2);
+        widthSeekBar = findViewById(R.id.sb1);
+        dashSeekBar = findViewById(R.id.sb2);
+        dashGapSeekBar = findViewById(R.id.sb3);
+        segmentLengthSeekBar = findViewById(R.id.sb4);
+        deviationSeekBar = findViewById(R.id.sb5);
+        optionsRow = findViewById(R.id.ll1);
+        dashRow = findViewById(R.id.ll2);
+        dashGapRow = findViewById(R.id.ll3);
+        discreteRow = findViewById(R.id.ll4);
+        discreteGapRow = findViewById(R.id.ll5);
+        solidRow = findViewById(R.id.ll);
+        lineTypeLabel = findViewById(R.id.tv_line_type);
         colorView = findViewById(R.id.v_color);
-        previewContainer = (RelativeLayout)findViewById(R.id.rl_dialog_container);
+        previewContainer = findViewById(R.id.rl_dialog_container);
         lineTypes = AppUtils.getLineTypes(this);
         // The preview view is never attached to a layout. Its draw is called directly into a 550
         // by 220 bitmap, the same area PreviewView fills. Drawing also runs createPaint, which
@@ -262,10 +262,10 @@ public class LineActivity extends AppCompatActivity
         if (AppUtils.isNetworkConnected(this))
         {
             View view = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_in_house_ad, null);
-            TextView nameView = (TextView)view.findViewById(R.id.tv_name);
-            TextView descriptionView = (TextView)view.findViewById(R.id.tv_description);
-            ImageView imageview = (ImageView)view.findViewById(R.id.iv_icon);
-            Button button = (Button)view.findViewById(R.id.btn_install);
+            TextView nameView = view.findViewById(R.id.tv_name);
+            TextView descriptionView = view.findViewById(R.id.tv_description);
+            ImageView imageview = view.findViewById(R.id.iv_icon);
+            Button button = view.findViewById(R.id.btn_install);
             AdItem additem = AppUtils.getRandomAd(this);
             // The ad id is carried on the button tag.
             button.setTag(Integer.valueOf(additem.getId()));

@@ -325,7 +325,7 @@ public class SelectBackgroundActivity extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_select_background);
         getSupportActionBar().hide();
-        NativeExpressAdView nativeexpressadview = (NativeExpressAdView)findViewById(R.id.adView);
+        NativeExpressAdView nativeexpressadview = findViewById(R.id.adView);
         // The ad is requested only when a network is reported. Otherwise the view is taken out of
         // the layout with GONE.
         if (AppUtils.isNetworkConnected(this))
@@ -335,11 +335,11 @@ public class SelectBackgroundActivity extends AppCompatActivity
         {
             nativeexpressadview.setVisibility(View.GONE);
         }
-        colorOption = (ImageView)findViewById(R.id.iv_color);
-        imageOption = (ImageView)findViewById(R.id.iv_image);
-        drawingButton = (Button)findViewById(R.id.btn_drawing);
-        previewImage = (ImageView)findViewById(R.id.iv);
-        dialogContainer = (RelativeLayout)findViewById(R.id.rl_dialog_container);
+        colorOption = findViewById(R.id.iv_color);
+        imageOption = findViewById(R.id.iv_image);
+        drawingButton = findViewById(R.id.btn_drawing);
+        previewImage = findViewById(R.id.iv);
+        dialogContainer = findViewById(R.id.rl_dialog_container);
         // One picker instance is created here and reused on every tap of the color option.
         colorDialog = new BackgroundColorDialog(this, this, null);
         colorOption.setOnClickListener(new ShowBackgroundDialogClickListener(this));

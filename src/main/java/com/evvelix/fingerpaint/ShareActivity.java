@@ -35,7 +35,7 @@ public class ShareActivity extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
         getSupportActionBar().hide();
-        NativeExpressAdView nativeexpressadview = (NativeExpressAdView)findViewById(R.id.adView);
+        NativeExpressAdView nativeexpressadview = findViewById(R.id.adView);
         if (AppUtils.isNetworkConnected(this))
         {
             nativeexpressadview.a((new com.google.android.gms.ads.f()).b("YOUR_DEVICE_ID").a(true).a());
@@ -43,8 +43,8 @@ public class ShareActivity extends AppCompatActivity
         {
             nativeexpressadview.setVisibility(View.GONE);
         }
-        imageView = (ImageView)findViewById(R.id.iv);
-        shareButton = (Button)findViewById(R.id.btn);
+        imageView = findViewById(R.id.iv);
+        shareButton = findViewById(R.id.btn);
         // The starting intent must carry a "path" string extra naming the image file.
         extras = getIntent().getExtras();
         imagePath = extras.getString("path");

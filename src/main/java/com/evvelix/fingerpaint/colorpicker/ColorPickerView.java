@@ -67,21 +67,21 @@ public abstract class ColorPickerView extends LinearLayout
 		 // default LinearLayout params.
 		 View ll = inflater.inflate(R.layout.fragment_bg_color, null);	
 			
-		preview = (ImageView)ll.findViewById(R.id.img);
-		okButton = (Button)ll.findViewById(R.id.btn_ok);
-		cancelButton = (Button)ll.findViewById(R.id.btn_cancel);
-		redSeekBar = (SeekBar)ll.findViewById(R.id.seekbar_red);
-		greenSeekBar = (SeekBar)ll.findViewById(R.id.seekbar_green);
-		blueSeekBar = (SeekBar)ll.findViewById(R.id.seekbar_blue);
-		redEdit = (EditText)ll.findViewById(R.id.edt_r);
-		greenEdit = (EditText)ll.findViewById(R.id.edt_g);
-		blueEdit = (EditText)ll.findViewById(R.id.edt_b);
+		preview = ll.findViewById(R.id.img);
+		okButton = ll.findViewById(R.id.btn_ok);
+		cancelButton = ll.findViewById(R.id.btn_cancel);
+		redSeekBar = ll.findViewById(R.id.seekbar_red);
+		greenSeekBar = ll.findViewById(R.id.seekbar_green);
+		blueSeekBar = ll.findViewById(R.id.seekbar_blue);
+		redEdit = ll.findViewById(R.id.edt_r);
+		greenEdit = ll.findViewById(R.id.edt_g);
+		blueEdit = ll.findViewById(R.id.edt_b);
 				
-		colorLayout = (LinearLayout)ll.findViewById(R.id.ll_color);		
-		tintLayout1 = (LinearLayout)ll.findViewById(R.id.ll_container_color_1);
-		tintLayout2 = (LinearLayout)ll.findViewById(R.id.ll_container_color_2);
-		shadeLayout1 = (LinearLayout)ll.findViewById(R.id.ll_container_color_3);
-		shadeLayout2 = (LinearLayout)ll.findViewById(R.id.ll_container_color_4);
+		colorLayout = ll.findViewById(R.id.ll_color);		
+		tintLayout1 = ll.findViewById(R.id.ll_container_color_1);
+		tintLayout2 = ll.findViewById(R.id.ll_container_color_2);
+		shadeLayout1 = ll.findViewById(R.id.ll_container_color_3);
+		shadeLayout2 = ll.findViewById(R.id.ll_container_color_4);
 		
 		preview.requestFocus();
 		

@@ -51,16 +51,16 @@ public abstract class SelectColorView extends RelativeLayout{
 		// Inflated without a parent and added as this view's child once the listeners are wired.
 		initLayout = li.inflate(R.layout.layout_select_color, null);
 		
-		colorContainer = (LinearLayout) initLayout.findViewById(R.id.ll_color);
+		colorContainer = initLayout.findViewById(R.id.ll_color);
 		
-		headerText  = (TextView) initLayout.findViewById(R.id.tv_head);
+		headerText  = initLayout.findViewById(R.id.tv_head);
 		previewView = initLayout.findViewById(R.id.v);
 		
-		addOwnColorButton = (Button) initLayout.findViewById(R.id.btn_add_own_color);
-		okButton = (Button)  initLayout.findViewById(R.id.btn_ok);
-		cancelButton = (Button)  initLayout.findViewById(R.id.btn_cancel);
+		addOwnColorButton = initLayout.findViewById(R.id.btn_add_own_color);
+		okButton = initLayout.findViewById(R.id.btn_ok);
+		cancelButton = initLayout.findViewById(R.id.btn_cancel);
 		
-		customColorContainer = (RelativeLayout)  initLayout.findViewById(R.id.rl_dialog_container2);
+		customColorContainer = initLayout.findViewById(R.id.rl_dialog_container2);
 
 		savedColors = colorStore.getUserColorList();
 		presetColors = AppUtils.getPaletteColors();
