@@ -19,17 +19,17 @@ class BackgroundColorDialog extends SelectColorView
     }
 
     @Override
-    public void confirmColor(int i)
+    public void confirmColor(int color)
     {
         // Removing the image drawable lets the picked background color show through.
         selectBackgroundActivity.previewImage.setImageDrawable(null);
-        selectBackgroundActivity.previewImage.setBackgroundColor(i);
+        selectBackgroundActivity.previewImage.setBackgroundColor(color);
         selectBackgroundActivity.dialogContainer.removeAllViews();
         selectBackgroundActivity.dialogContainer.setVisibility(View.GONE);
         // backgroundType 0 goes with the color stored in backgroundColor. It pairs with the 1 set
         // alongside a bitmap in SelectBackgroundActivity.
         AppState.backgroundType = 0;
-        AppState.backgroundColor = i;
+        AppState.backgroundColor = color;
         // Cleared so that the next back press leaves the screen.
         selectBackgroundActivity.dialogShown = false;
     }

@@ -57,12 +57,12 @@ public class LineActivity extends AppCompatActivity
     SelectColorView colorDialog;
 
     // Builds the paint for the given line type and shows only the option rows that apply to it
-    public Paint createPaint(int i)
+    public Paint createPaint(int type)
     {
         Paint paint = new Paint();
         // Only types 0 to 8 are handled. Any other value returns a default Paint and leaves the
         // option rows as they were.
-        switch (i)
+        switch (type)
         {
             case 0:
                 dashRow.setVisibility(View.GONE);

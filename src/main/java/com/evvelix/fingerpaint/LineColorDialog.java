@@ -24,12 +24,12 @@ class LineColorDialog extends SelectColorView
     }
 
     @Override
-    public void confirmColor(int i)
+    public void confirmColor(int color)
     {
         // The swatch and AppState.currentColor are updated before the redraw, because PreviewView
         // reads the color from AppState.
-        lineActivity.colorView.setBackgroundColor(i);
-        AppState.currentColor = i;
+        lineActivity.colorView.setBackgroundColor(color);
+        AppState.currentColor = color;
         lineActivity.previewContainer.removeAllViews();
         lineActivity.previewContainer.setVisibility(View.GONE);
         PreviewView previewview = new PreviewView(lineActivity, lineActivity.getApplicationContext());

@@ -163,7 +163,7 @@ public class SelectBackgroundActivity extends AppCompatActivity
                     // The downloads document id is parsed as a number and appended to the public
                     // downloads URI, whose _data column holds the file path. Other ids, such as
                     // "raw:" paths or "msf:" ids, are read from the stream below.
-                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId).longValue());
+                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId));
                     try
                     {
                         cursor = getContentResolver().query(downloadUri, new String[] {

@@ -77,14 +77,12 @@ public abstract class SelectColorView extends RelativeLayout{
 
 	
 	public void populateColors(){
-        int saveRow;
         // Five swatches per row, rounded up: 7 saved colors give 2 rows, 0 give none. Each row
         // gets the whole list plus its row index.
         for(int i = 0; i < Math.ceil(savedColors.size()/5.0); i++){
-        	saveRow = i;
         	SavedColorRow selColorBox = new SavedColorRow(this, context, null);
             selColorBox.setColorList(savedColors);
-            selColorBox.setColors(saveRow);
+            selColorBox.setColors(i);
             colorContainer.addView(selColorBox);
 
         }
@@ -103,12 +101,10 @@ public abstract class SelectColorView extends RelativeLayout{
         	this.colorContainer.addView(spaceView);
         }
         
-        int presetRow;
         for(int i = 0; i < Math.ceil(presetColors.size()/5.0); i++){
-        	presetRow = i;
         	PresetColorRow selColorBox = new PresetColorRow(this, context, null);
             selColorBox.setColorList(presetColors);
-            selColorBox.setColors(presetRow);
+            selColorBox.setColors(i);
             colorContainer.addView(selColorBox);
 
         }
