@@ -14,7 +14,8 @@ class LineTypeSelectListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The list position is stored as lineType and reused below to index lineTypes for the label.
+        // The list position is stored as lineType and reused below to index lineTypes for the
+        // label.
         AppState.lineType=which;
         View view = new PreviewView(owner.activity, owner.activity.getApplicationContext());
         // The preview is rendered off screen into a 550×220 bitmap.
